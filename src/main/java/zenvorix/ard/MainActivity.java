@@ -434,7 +434,7 @@ public class MainActivity extends Activity {
         		try {
         			Thread.sleep(500);
         			kewk++;
-        			if(sampler.GetDead2());
+        			if(!sampler.GetDead2()) sampler.SetRun(false);
         			if(!mDrawer.GetDead2()) mDrawer.SetRun(false);
         			if(kewk > 4) mDrawThread.SetDead2(true);
         		} 
