@@ -87,7 +87,6 @@ public class CDrawer	extends SurfaceView	implements SurfaceHolder.Callback
 		{
 			m_paint.setColor(	m_colors[m_color]	);
 			m_paint.setStrokeWidth(	2	);
-			m_paint.setAntiAlias(	true	);
 		}
 
 		@Override
@@ -122,26 +121,25 @@ public class CDrawer	extends SurfaceView	implements SurfaceHolder.Callback
 		{
 			canvas.drawColor(	Color.BLACK	);
 			short[]	buffer	=	m_buffer;
-			if(	buffer == null || buffer.length < 2	)	return;
+			if(	buffer == null	)	return;
 
 			float	half	=	getHeight() / 2f;
 			float	step	=	getWidth() / (float) (buffer.length - 1);
 			float[]	points	=	new float[	(buffer.length - 1) * 4	];
+			float	lastY	=	half;
 			for(	int i = 0; i < buffer.length; i++	)
 			{
 				float	y	=	half - buffer[i] / 32768f * half * m_sensitivity / 2f;
 				y	=	Math.max(	0,	Math.min(	2 * half,	y	)	);
-				// Each point ends one segment and starts the next
+				// Each point ends the segment from the one before
 				if(	i > 0	)
 				{
+					points[(i - 1) * 4]		=	(i - 1) * step;
+					points[(i - 1) * 4 + 1]	=	lastY;
 					points[(i - 1) * 4 + 2]	=	i * step;
 					points[(i - 1) * 4 + 3]	=	y;
 				}
-				if(	i < buffer.length - 1	)
-				{
-					points[i * 4]		=	i * step;
-					points[i * 4 + 1]	=	y;
-				}
+				lastY	=	y;
 			}
 			canvas.drawLines(	points,	m_paint	);
 		}
