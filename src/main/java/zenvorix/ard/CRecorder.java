@@ -86,6 +86,7 @@ public class CRecorder
 		recorder.stop(); 
 		recorder.reset(); 
 		recorder.release();
+		recorder	=	new	MediaRecorder();
 	}	
 
 	public void Reset()
