@@ -426,17 +426,17 @@ public class MainActivity extends Activity {
       super.onResume();
     	if(!mAdShow)
     	{
-    		int kewk = 0;
+    		int waits = 0;
     		
     		// Wait for the sampler and drawer threads to stop before restarting them
         	while(!sampler.GetDead2() || !mDrawer.GetDead2())
         	{
         		try {
         			Thread.sleep(500);
-        			kewk++;
+        			waits++;
         			if(!sampler.GetDead2()) sampler.SetRun(false);
         			if(!mDrawer.GetDead2()) mDrawer.SetRun(false);
-        			if(kewk > 4) mDrawThread.SetDead2(true);
+        			if(waits > 4) mDrawThread.SetDead2(true);
         		} 
         		catch (InterruptedException e)
         		{
