@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 		//SETTINGS
 	private SeekBar mSeekBar;
 		//TIMER
-	private long m_bLightTimeout;
+	private long m_lSensitivityTimeout;
 	private long m_lExitTimeout;
 		//SETTINGS
 	private SharedPreferences settings;
@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
         });
         
         // ** Exit confirm variables ** //
-        m_bLightTimeout = System.currentTimeMillis();
+        m_lSensitivityTimeout = System.currentTimeMillis();
         m_lExitTimeout = 0;
         
         m_bExitConfirm = false;
@@ -368,17 +368,17 @@ public class MainActivity extends Activity {
 		long temp;
 		
 		// If timer is unset - set it
-        if(m_bLightTimeout == 0)
+        if(m_lSensitivityTimeout == 0)
         {
-         	m_bLightTimeout = System.currentTimeMillis();
+         	m_lSensitivityTimeout = System.currentTimeMillis();
 
         }
         
          // If it's been more than a second since last time..
         temp = System.currentTimeMillis();
-        if((temp - m_bLightTimeout) > 1000)
+        if((temp - m_lSensitivityTimeout) > 1000)
         {
-        	m_bLightTimeout = System.currentTimeMillis();
+        	m_lSensitivityTimeout = System.currentTimeMillis();
 
         		int sensi = mDrawThread.ChangeSensitivity(_direction);
         		// We need to save this in settings
