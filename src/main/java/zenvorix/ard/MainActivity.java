@@ -117,8 +117,7 @@ public class MainActivity extends Activity {
         pm = ((PowerManager) getSystemService(Context.POWER_SERVICE));
         
         // String to use choose from
-        String[] tempArray = { "Play some music!", "Hello!", "Yes?", "What's up?", "Let me hear some noise!", "Hi!", "Hey!", "Tell me your name!", "Stop it!", "That tickles", "What do you think of my color?"};
-        m_szWords = tempArray;
+        m_szWords = new String[] { "Play some music!", "Hello!", "Yes?", "What's up?", "Let me hear some noise!", "Hi!", "Hey!", "Tell me your name!", "Stop it!", "That tickles", "What do you think of my color?"};
         
         random = new Random();
         
@@ -467,7 +466,6 @@ public class MainActivity extends Activity {
       mDrawThread.setRun(false);
      sampler.SetSleeping(true);
      mDrawThread.SetSleeping(true);
-      Boolean Wait = false;
       super.onPause();   
     }
     
