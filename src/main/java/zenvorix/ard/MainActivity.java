@@ -17,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -59,7 +58,7 @@ public class MainActivity extends Activity {
 	private Context mContext;
 		//OTHER STUFF
 	private Button mUpgradeButton;
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	private PowerManager pm;
 	private CDrawer mDrawer;
 	private CSleeper sleeper;
@@ -87,7 +86,7 @@ public class MainActivity extends Activity {
         
         //INTERSTITIAL: ***********************************
         // Create an ad.
-	  AdView adView  = (AdView) findViewById(R.id.adView);
+	  AdView adView  = findViewById(R.id.adView);
 	  AdRequest adRequest = new AdRequest.Builder()
 									.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
        					.build();            // Start loading the ad in the background.
@@ -99,7 +98,7 @@ public class MainActivity extends Activity {
         mSensitivity = settings.getInt("sens", mSensitivity);
         mLineWidth = settings.getInt("width", mLineWidth);
         
-        mUpgradeButton = (Button) findViewById(R.id.getfullbutton);
+        mUpgradeButton = findViewById(R.id.getfullbutton);
         mUpgradeButton.setOnClickListener(new View.OnClickListener() 
         {
             @Override
@@ -130,7 +129,7 @@ public class MainActivity extends Activity {
        	
        	// Initialize objects
        	// CDRAWER
-       	mDrawer = (CDrawer) findViewById(R.id.drawer);
+       	mDrawer = findViewById(R.id.drawer);
         if(mDrawThread == null)
         {
         	mDrawThread = mDrawer.getThread();
@@ -219,15 +218,15 @@ public class MainActivity extends Activity {
     public void ShowUpgradeDialog()
     {
     	LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-		final View layout = inflater.inflate(R.layout.getprodialog,(ViewGroup) findViewById(R.id.layout_root));
+		final View layout = inflater.inflate(R.layout.getprodialog,findViewById(R.id.layout_root));
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(layout);
 		final AlertDialog dialog = builder.create();
 		
-		TextView view = (TextView) layout.findViewById(R.id.getpro_header);
+		TextView view = layout.findViewById(R.id.getpro_header);
 		
-		Button yes = (Button) layout.findViewById(R.id.getpro_confirm);
-		Button cancel = (Button) layout.findViewById(R.id.getpro_cancel);
+		Button yes = layout.findViewById(R.id.getpro_confirm);
+		Button cancel = layout.findViewById(R.id.getpro_cancel);
 		yes.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -511,31 +510,31 @@ public class MainActivity extends Activity {
     private void launchSettings()
     {
     	LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-		final View layout = inflater.inflate(R.layout.settings_dialog,(ViewGroup) findViewById(R.id.layout_root));
+		final View layout = inflater.inflate(R.layout.settings_dialog,findViewById(R.id.layout_root));
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(layout);
 		final AlertDialog dialog = builder.create();
 		
-		SeekBar sensitivitybar = (SeekBar) layout.findViewById(R.id.settings_seekBar_sensitivity);
+		SeekBar sensitivitybar = layout.findViewById(R.id.settings_seekBar_sensitivity);
 			sensitivitybar.setMax(10);
 			sensitivitybar.setProgress(mSensitivity/2);
 		
-		SeekBar linewidthbar =(SeekBar) layout.findViewById(R.id.settings_seekBar_paintwidth);
+		SeekBar linewidthbar =layout.findViewById(R.id.settings_seekBar_paintwidth);
 			// The stored line width is the bar progress plus one
 			int linewidthprogress = mLineWidth;
 			if(linewidthprogress > 0) linewidthprogress--;
 			linewidthbar.setMax(10);
 			linewidthbar.setProgress(linewidthprogress);
 			
-		final TextView sampleratelabel = (TextView) layout.findViewById(R.id.settings_sampleratelabel);
+		final TextView sampleratelabel = layout.findViewById(R.id.settings_sampleratelabel);
 			sampleratelabel.setVisibility(View.INVISIBLE);
 		
-		final Spinner sampleratespinner = (Spinner)layout.findViewById(R.id.settings_samplingrate_spinner);
+		final Spinner sampleratespinner = layout.findViewById(R.id.settings_samplingrate_spinner);
 		sampleratespinner.setEnabled(false);
 		sampleratespinner.setVisibility(View.INVISIBLE);
 		
-		Button close = (Button) layout.findViewById(R.id.settings_closesettings);
+		Button close = layout.findViewById(R.id.settings_closesettings);
 		close.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

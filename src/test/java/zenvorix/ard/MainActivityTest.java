@@ -61,7 +61,7 @@ public class MainActivityTest
 
 	private CDrawer drawer(MainActivity activity)
 	{
-		return (CDrawer) activity.findViewById(R.id.drawer);
+		return activity.findViewById(R.id.drawer);
 	}
 
 	// drawn - what the draw thread draws on a canvas of ours, waiting a little for a buffer; null when it draws no line
