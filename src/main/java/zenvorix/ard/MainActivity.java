@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
         
         initInterstitialAd();
         
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         mSensitivity = settings.getInt("sens", mSensitivity);
         mLineWidth = settings.getInt("width", mLineWidth);
         
