@@ -417,7 +417,7 @@ public class MainActivity extends Activity {
      protected void onDestroy() {
       super.onDestroy();
      }
-    // atResume() - called at every resume
+    // onResume() - called at every resume
     //=====================================
     @Override
     protected void onResume() {
