@@ -163,8 +163,8 @@ public class MainActivityTest
 		MainActivity activity = start((short) 0, (short) 8192, Short.MAX_VALUE, Short.MIN_VALUE);
 		shadowOf(activity).clickMenuItem(R.id.settings);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		SeekBar sensitivity = (SeekBar) dialog.findViewById(R.id.settings_seekBar_sensitivity);
-		SeekBar width = (SeekBar) dialog.findViewById(R.id.settings_seekBar_paintwidth);
+		SeekBar sensitivity = dialog.findViewById(R.id.settings_seekBar_sensitivity);
+		SeekBar width = dialog.findViewById(R.id.settings_seekBar_paintwidth);
 		assertEquals(3, sensitivity.getProgress());
 		assertEquals(1, width.getProgress());
 
